@@ -92,14 +92,14 @@ public class ClientEvents
     @SubscribeEvent
     public void onPlaySound(PlaySoundEvent event)
     {
-        Minecraft mc = Minecraft.getMinecraft();
-        if (mc.player == null) return;
+        Minecraft mc = Minecraft.func_71410_x();
+        if (mc.field_71439_g == null) return;
 
         if (PowerManager.isTimeSlowForAnyClient())
         {
             // Get the sound that was about to play
             ISound sound = event.getSound();
-            SoundCategory category = sound.getCategory();
+            SoundCategory category = sound.func_184365_d();
 
             // Always let player sounds through (footsteps, jumping, hurt, etc.)
             if (category == SoundCategory.PLAYERS) return;
@@ -115,16 +115,16 @@ public class ClientEvents
     @SubscribeEvent
     public void onLivingJump(LivingEvent.LivingJumpEvent event)
     {
-        Minecraft mc = Minecraft.getMinecraft();
-        if (mc.world == null || mc.player == null) return;
+        Minecraft mc = Minecraft.func_71410_x();
+        if (mc.field_71441_e == null || mc.field_71439_g == null) return;
         if (!PowerManager.isTimeSlowForAnyClient()) return;
 
         net.minecraft.entity.EntityLivingBase entity = event.getEntityLiving();
         // Allow the time-slowing player to jump, but freeze other entities
-        if (entity == mc.player && PowerManager.hasPower(mc.player) && PowerManager.isTimeSlow(mc.player)) return;
+        if (entity == mc.field_71439_g && PowerManager.hasPower(mc.field_71439_g) && PowerManager.isTimeSlow(mc.field_71439_g)) return;
         // This runs after the jump has set upward motion, so zeroing motionY cancels the jump on
         // this client. Only the local time-slowing player is exempt; other players are frozen too.
-        entity.motionY = 0;
+        entity.field_70181_x = 0;
     }
 
     /**
@@ -133,24 +133,24 @@ public class ClientEvents
     @SubscribeEvent
     public void onRenderSpecificHand(RenderSpecificHandEvent event)
     {
-        Minecraft mc = Minecraft.getMinecraft();
-        if (mc.player == null) return;
+        Minecraft mc = Minecraft.func_71410_x();
+        if (mc.field_71439_g == null) return;
 
         // In first person, handle shield rendering
         if (event.getHand() == EnumHand.MAIN_HAND)
         {
-            ItemStack mainhand = mc.player.getHeldItem(EnumHand.MAIN_HAND);
+            ItemStack mainhand = mc.field_71439_g.func_184586_b(EnumHand.MAIN_HAND);
 
             // Both conditions must hold. Holding the shield without blocking leaves the normal
             // hand rendering in place.
-            if (mainhand.getItem() == ModItems.COMPOUND_V_SHIELD && mc.player.isActiveItemStackBlocking())
+            if (mainhand.func_77973_b() == ModItems.COMPOUND_V_SHIELD && mc.field_71439_g.func_184585_cz())
             {
                 // 1. Completely cancel the vanilla/standard hand rendering if we're using the shield
                 event.setCanceled(true);
 
                 // 2. Re-render the held item in first person ourselves
-                mc.getItemRenderer().renderItemInFirstPerson(
-                    mc.player,
+                mc.func_175597_ag().func_187457_a(
+                    mc.field_71439_g,
                     event.getPartialTicks(),
                     event.getInterpolatedPitch(),
                     EnumHand.MAIN_HAND,
@@ -165,53 +165,53 @@ public class ClientEvents
     @SubscribeEvent
     public void onKeyInput(InputEvent.KeyInputEvent event)
     {
-        Minecraft mc = Minecraft.getMinecraft();
-        if (mc.player == null) return;
+        Minecraft mc = Minecraft.func_71410_x();
+        if (mc.field_71439_g == null) return;
 
         // Nothing is sent without power. isPressed() consumes one queued press per call, so each
         // while loop sends one packet per press since the last event.
-        if (PowerManager.hasPower(mc.player))
+        if (PowerManager.hasPower(mc.field_71439_g))
         {
             // Time slow key
-            while (ClientProxy.timeKey.isPressed())
+            while (ClientProxy.timeKey.func_151468_f())
             {
                 NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(2));
             }
 
             // Vision key
-            while (ClientProxy.visionKey.isPressed())
+            while (ClientProxy.visionKey.func_151468_f())
             {
                 NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(3));
             }
 
             // Glowing eyes key
-            while (ClientProxy.eyesKey.isPressed())
+            while (ClientProxy.eyesKey.func_151468_f())
             {
                 NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(7));
             }
 
             // Hyper sprint toggle key
-            if (Keyboard.getEventKey() == ClientProxy.hyperSprintKey.getKeyCode()
+            if (Keyboard.getEventKey() == ClientProxy.hyperSprintKey.func_151463_i()
                 && Keyboard.getEventKeyState() && !Keyboard.isRepeatEvent())
             {
                 // This reads the raw keyboard event, so one physical key-down toggles once and
                 // held-key repeats are ignored.
-                net.minecraft.entity.player.EntityPlayer player = mc.player;
+                net.minecraft.entity.player.EntityPlayer player = mc.field_71439_g;
                 // Only allow toggling while flying
-                if (player.capabilities.isFlying && PowerManager.hasPower(player))
+                if (player.field_71075_bZ.field_75100_b && PowerManager.hasPower(player))
                 {
                     // Local state flips before the packet so this client reacts at once. The
                     // server gets 9 to stop and 8 to start.
                     if (PowerManager.isHyperSprint(player))
                     {
                         // Deactivate immediately on client for responsiveness
-                        PowerManager.clientSetHyperSprint(player.getEntityId(), false);
+                        PowerManager.clientSetHyperSprint(player.func_145782_y(), false);
                         NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(9));
                     }
-                    else if (player.isSprinting())
+                    else if (player.func_70051_ag())
                     {
                         // Only activate if already sprinting
-                        PowerManager.clientSetHyperSprint(player.getEntityId(), true);
+                        PowerManager.clientSetHyperSprint(player.func_145782_y(), true);
                         NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(8));
                         ClientSoundManager.playHyperSprintActivate(player);
                     }
@@ -226,32 +226,32 @@ public class ClientEvents
         // Only the END phase is handled, so this logic runs once per tick.
         if (event.phase != TickEvent.Phase.END) return;
 
-        Minecraft mc = Minecraft.getMinecraft();
-        if (mc.player == null || mc.world == null) return;
+        Minecraft mc = Minecraft.func_71410_x();
+        if (mc.field_71439_g == null || mc.field_71441_e == null) return;
 
-        EntityPlayer player = mc.player;
+        EntityPlayer player = mc.field_71439_g;
         boolean hasPower = PowerManager.hasPower(player);
-        boolean hasVA = PowerManager.isClientVA(player.getEntityId());
+        boolean hasVA = PowerManager.isClientVA(player.func_145782_y());
 
         // Handle laser beam: stop it once the player is sprint-flying
         if (laserWasActive)
         {
             // Sprint-flying ends the laser even while its key is held. isLaserDown below is false
             // in the same case, so the release branch won't send a second stop.
-            if (hasPower && player.capabilities.isFlying && player.isSprinting())
+            if (hasPower && player.field_71075_bZ.field_75100_b && player.func_70051_ag())
             {
                 NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(4));
-                ClientLaserRenderer.setLocalLaserActive(player.getEntityId(), false);
+                ClientLaserRenderer.setLocalLaserActive(player.func_145782_y(), false);
                 laserWasActive = false;
             }
         }
 
         // Losing power also counts as a release, which sends the stop packet.
-        boolean isLaserDown = hasPower && ClientProxy.laserKey.isKeyDown() && (!player.capabilities.isFlying || !player.isSprinting());
+        boolean isLaserDown = hasPower && ClientProxy.laserKey.func_151470_d() && (!player.field_71075_bZ.field_75100_b || !player.func_70051_ag());
 
         if (isLaserDown)
         {
-            boolean isPowerful = mc.gameSettings.keyBindUseItem.isKeyDown();
+            boolean isPowerful = mc.field_71474_y.field_74313_G.func_151470_d();
             // Sent every tick while the key is held, carrying whether the use key is also down.
             // This lets the server see the mode change mid-beam.
             NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(isPowerful ? 1 : 0));
@@ -259,22 +259,22 @@ public class ClientEvents
             // Start (5) is sent only on the first held tick, and stop (4) only once on release.
             if (!laserWasActive)
             {
-                ClientLaserRenderer.setLocalLaserActive(player.getEntityId(), true);
+                ClientLaserRenderer.setLocalLaserActive(player.func_145782_y(), true);
                 NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(5));
                 laserWasActive = true;
             }
-            ClientLaserRenderer.setLocalLaserActive(player.getEntityId(), true);
+            ClientLaserRenderer.setLocalLaserActive(player.func_145782_y(), true);
             ClientLaserRenderer.setLocalPowerful(isPowerful);
         }
         else if (laserWasActive)
         {
             NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(4));
-            ClientLaserRenderer.setLocalLaserActive(player.getEntityId(), false);
+            ClientLaserRenderer.setLocalLaserActive(player.func_145782_y(), false);
             laserWasActive = false;
         }
 
         // Handle VA beam (3s cooldown after release)
-        boolean isVABeamDown = hasVA && ClientProxy.vaBeamKey.isKeyDown() && Minecraft.getSystemTime() > vaBeamCooldownUntil;
+        boolean isVABeamDown = hasVA && ClientProxy.vaBeamKey.func_151470_d() && Minecraft.func_71386_F() > vaBeamCooldownUntil;
 
         // A held key during cooldown counts as up, so the beam can't restart until 3000 ms after
         // release. Losing VA also ends an active beam through the release branch.
@@ -292,18 +292,18 @@ public class ClientEvents
             NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(11));
             vaBeamWasActive = false;
             // Start 3 second cooldown after releasing the beam
-            vaBeamCooldownUntil = Minecraft.getSystemTime() + 3000L;
+            vaBeamCooldownUntil = Minecraft.func_71386_F() + 3000L;
         }
 
         // Auto-deactivate hyper sprint when player stops sprinting while flying
-        boolean isSprinting = player.isSprinting();
+        boolean isSprinting = player.func_70051_ag();
         // The flag limits this to one stop (9) per stretch where the condition holds, instead of
         // one per tick. It re-arms once the condition is false.
-        if (hasPower && player.capabilities.isFlying && PowerManager.isHyperSprint(player) && !isSprinting)
+        if (hasPower && player.field_71075_bZ.field_75100_b && PowerManager.isHyperSprint(player) && !isSprinting)
         {
             if (!hyperDeactivatedThisTick)
             {
-                PowerManager.clientSetHyperSprint(player.getEntityId(), false);
+                PowerManager.clientSetHyperSprint(player.func_145782_y(), false);
                 NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(9));
                 hyperDeactivatedThisTick = true;
             }
@@ -314,19 +314,19 @@ public class ClientEvents
         }
 
         // Hard landing logic (Hybrid: Client detects -> Server handles impact)
-        boolean isHardLanding = ClientProxy.hardLandKey.isKeyDown();
+        boolean isHardLanding = ClientProxy.hardLandKey.func_151470_d();
         // Start fast descent
-        if (hasPower && player.capabilities.isFlying && !player.onGround && isHardLanding)
+        if (hasPower && player.field_71075_bZ.field_75100_b && !player.field_70122_E && isHardLanding)
         {
             // Apply a strong downward velocity locally for immediate feedback
-            player.motionY = -2.5;
+            player.field_70181_x = -2.5;
             // The downward velocity is reapplied every tick the key is held while flying and
             // airborne.
             wasFastDescending = true;
         }
 
         // Check for landing moment (transition from falling fast to on ground)
-        if (wasFastDescending && player.onGround)
+        if (wasFastDescending && player.field_70122_E)
         {
             // We landed while doing hard landing
             NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(6));
@@ -335,7 +335,7 @@ public class ClientEvents
         }
 
         // Reset state if airborne without flying
-        if (!player.capabilities.isFlying && !player.onGround)
+        if (!player.field_71075_bZ.field_75100_b && !player.field_70122_E)
         {
             // Dropping out of flight mid-descent cancels the pending landing, so no landing packet
             // is sent for that fall.
@@ -343,7 +343,7 @@ public class ClientEvents
         }
 
         // Flight loop sound: fly + sprint = trailing loop
-        boolean isFlying = hasPower && player.capabilities.isFlying;
+        boolean isFlying = hasPower && player.field_71075_bZ.field_75100_b;
         boolean isFlyingAndSprinting = isFlying && isSprinting;
         // Start and stop are edge-triggered against last tick's value, so each loop is started and
         // stopped once.
@@ -358,7 +358,7 @@ public class ClientEvents
         wasSprintFlying = isFlyingAndSprinting;
 
         // Flight barrier sound: flying + press sprint = barrier collision
-        boolean isSprintKeyDown = mc.gameSettings.keyBindSprint.isKeyDown();
+        boolean isSprintKeyDown = mc.field_71474_y.field_151444_V.func_151470_d();
         // Plays only on the sprint key's rising edge; holding the key does not repeat the sound.
         if (isFlying && isSprintKeyDown && !sprintKeyWasDown)
         {
@@ -369,14 +369,14 @@ public class ClientEvents
         wasFlying = isFlying;
 
         // Update Glow Progress map for smooth transitions
-        for (net.minecraft.entity.player.EntityPlayer p : mc.world.playerEntities)
+        for (net.minecraft.entity.player.EntityPlayer p : mc.field_71441_e.field_73010_i)
         {
             boolean isActive = PowerManager.isGlowingEyesEnabled(p);
             float target = isActive ? 1.0f : 0.0f;
             // At 0.05 per tick, a full fade between 0 and 1 takes 20 ticks.
             float speed = 0.05f; // Slow fade
 
-            int id = p.getEntityId();
+            int id = p.func_145782_y();
             float current = glowProgressMap.getOrDefault(id, 0.0f);
             if (Math.abs(current - target) > 0.001f)
             {
@@ -402,7 +402,7 @@ public class ClientEvents
         if (!glowingLayerRenderers.contains(renderer))
         {
             // Without the set check, a new layer would be added on every render of the player.
-            renderer.addLayer(new LayerGlowingEyes(renderer));
+            renderer.func_177094_a(new LayerGlowingEyes(renderer));
             glowingLayerRenderers.add(renderer);
         }
     }
@@ -418,15 +418,15 @@ public class ClientEvents
     @SubscribeEvent
     public void onFovModifier(EntityViewRenderEvent.FOVModifier event)
     {
-        Minecraft mc = Minecraft.getMinecraft();
-        net.minecraft.entity.player.EntityPlayer player = mc.player;
+        Minecraft mc = Minecraft.func_71410_x();
+        net.minecraft.entity.player.EntityPlayer player = mc.field_71439_g;
         if (player == null || !PowerManager.hasPower(player)) return;
-        if (!player.capabilities.isFlying) return;
+        if (!player.field_71075_bZ.field_75100_b) return;
 
         // FOV only changes while flying, and hyper sprint takes precedence over ordinary sprint.
         boolean isHyperSprinting = PowerManager.isHyperSprint(player);
         float multiplier = isHyperSprinting ? HYPER_FOV_MULTIPLIER :
-                           (player.isSprinting() ? SPRINT_FOV_MULTIPLIER : 1.0f);
+                           (player.func_70051_ag() ? SPRINT_FOV_MULTIPLIER : 1.0f);
         float newFov = event.getFOV() * multiplier;
         // Clamp to max FOV
         if (newFov > MAX_FOV) newFov = MAX_FOV;
@@ -438,41 +438,41 @@ public class ClientEvents
      */
     private void renderXRay(float partialTicks)
     {
-        Minecraft mc = Minecraft.getMinecraft();
-        if (mc.player == null || !PowerManager.hasPower(mc.player) || !PowerManager.isVisionEnabled(mc.player)) return;
+        Minecraft mc = Minecraft.func_71410_x();
+        if (mc.field_71439_g == null || !PowerManager.hasPower(mc.field_71439_g) || !PowerManager.isVisionEnabled(mc.field_71439_g)) return;
 
         // Interpolated with partialTicks so the outlines stay fixed to entities between ticks
         // instead of jittering.
-        double px = mc.player.lastTickPosX + (mc.player.posX - mc.player.lastTickPosX) * partialTicks;
-        double py = mc.player.lastTickPosY + (mc.player.posY - mc.player.lastTickPosY) * partialTicks;
-        double pz = mc.player.lastTickPosZ + (mc.player.posZ - mc.player.lastTickPosZ) * partialTicks;
+        double px = mc.field_71439_g.field_70142_S + (mc.field_71439_g.field_70165_t - mc.field_71439_g.field_70142_S) * partialTicks;
+        double py = mc.field_71439_g.field_70137_T + (mc.field_71439_g.field_70163_u - mc.field_71439_g.field_70137_T) * partialTicks;
+        double pz = mc.field_71439_g.field_70136_U + (mc.field_71439_g.field_70161_v - mc.field_71439_g.field_70136_U) * partialTicks;
 
-        GlStateManager.pushMatrix();
+        GlStateManager.func_179094_E();
         // Bind a white texture so the textured vertices draw as plain colors
-        GlStateManager.enableTexture2D();
-        Minecraft.getMinecraft().getTextureManager().bindTexture(ShaderBypassHelper.getWhiteTexture());
-        GlStateManager.disableLighting();
-        OpenGlHelper.setLightmapTextureCoords(OpenGlHelper.lightmapTexUnit, 240, 240);
+        GlStateManager.func_179098_w();
+        Minecraft.func_71410_x().func_110434_K().func_110577_a(ShaderBypassHelper.getWhiteTexture());
+        GlStateManager.func_179140_f();
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, 240, 240);
         // Depth test is off so outlines draw through walls.
-        GlStateManager.disableDepth();
-        GlStateManager.enableBlend();
-        GlStateManager.blendFunc(770, 771);
+        GlStateManager.func_179097_i();
+        GlStateManager.func_179147_l();
+        GlStateManager.func_179112_b(770, 771);
         
-        Tessellator tes = Tessellator.getInstance();
-        BufferBuilder wr = tes.getBuffer();
+        Tessellator tes = Tessellator.func_178181_a();
+        BufferBuilder wr = tes.func_178180_c();
 
-        for (Entity entity : mc.world.loadedEntityList)
+        for (Entity entity : mc.field_71441_e.field_72996_f)
         {
             // Only living entities other than the local player are outlined, within 64 blocks
             // (4096 = 64 squared).
-            if (!(entity instanceof EntityLivingBase) || entity == mc.player || entity.getDistanceSq(mc.player) > 4096.0D) continue;
+            if (!(entity instanceof EntityLivingBase) || entity == mc.field_71439_g || entity.func_70068_e(mc.field_71439_g) > 4096.0D) continue;
 
             // Shifted into coordinates relative to the player and grown by 0.1 on every side, so
             // the outline sits just outside the entity.
-            AxisAlignedBB aabb = entity.getEntityBoundingBox().offset(-px, -py, -pz).grow(0.1);
+            AxisAlignedBB aabb = entity.func_174813_aQ().func_72317_d(-px, -py, -pz).func_186662_g(0.1);
             
             // Begin box outline
-            wr.begin(GL11.GL_LINES, DefaultVertexFormats.POSITION_TEX_COLOR);
+            wr.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181709_i);
             
             // Players are drawn green; other living entities are drawn red.
             float colR = (entity instanceof EntityPlayer) ? 0.2f : 1.0f;
@@ -482,15 +482,15 @@ public class ClientEvents
 
             addBox(wr, aabb, colR, colG, colB, colA);
             
-            tes.draw();
+            tes.func_78381_a();
         }
 
         // Undoes the state changes made above before returning.
-        GlStateManager.enableLighting();
-        GlStateManager.enableDepth();
-        GlStateManager.enableTexture2D();
-        GlStateManager.disableBlend();
-        GlStateManager.popMatrix();
+        GlStateManager.func_179145_e();
+        GlStateManager.func_179126_j();
+        GlStateManager.func_179098_w();
+        GlStateManager.func_179084_k();
+        GlStateManager.func_179121_F();
     }
 
     /**
@@ -499,32 +499,32 @@ public class ClientEvents
      */
     private void addBox(BufferBuilder wr, AxisAlignedBB bb, float r, float g, float b, float a) {
         // Bottom
-        wr.pos(bb.minX, bb.minY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.minY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.minY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.minY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.minY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.minX, bb.minY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.minX, bb.minY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.minX, bb.minY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72338_b, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72338_b, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72338_b, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72338_b, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72338_b, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72338_b, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72338_b, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72338_b, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
         // Top
-        wr.pos(bb.minX, bb.maxY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.maxY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.maxY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.maxY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.maxY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.minX, bb.maxY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.minX, bb.maxY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.minX, bb.maxY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72337_e, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72337_e, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72337_e, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72337_e, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72337_e, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72337_e, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72337_e, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72337_e, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
         // Sides
-        wr.pos(bb.minX, bb.minY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.minX, bb.maxY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.minY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.maxY, bb.minZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.minY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.maxX, bb.maxY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.minX, bb.minY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
-        wr.pos(bb.minX, bb.maxY, bb.maxZ).tex(0, 0).color(r, g, b, a).endVertex();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72338_b, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72337_e, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72338_b, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72337_e, bb.field_72339_c).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72338_b, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72336_d, bb.field_72337_e, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72338_b, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
+        wr.func_181662_b(bb.field_72340_a, bb.field_72337_e, bb.field_72334_f).func_187315_a(0, 0).func_181666_a(r, g, b, a).func_181675_d();
     }
 
     /**
@@ -538,62 +538,62 @@ public class ClientEvents
         // per frame.
         if (event.getType() != RenderGameOverlayEvent.ElementType.TEXT) return;
 
-        Minecraft mc = Minecraft.getMinecraft();
-        if (mc.player == null) return;
+        Minecraft mc = Minecraft.func_71410_x();
+        if (mc.field_71439_g == null) return;
 
-        float progress = getGlowProgress(mc.player.getEntityId());
+        float progress = getGlowProgress(mc.field_71439_g.func_145782_y());
         // Skips nearly invisible frames at the very start or end of a fade.
         if (progress <= 0.01f) return;
 
         ScaledResolution res = new ScaledResolution(mc);
-        int width = res.getScaledWidth();
-        int height = res.getScaledHeight();
+        int width = res.func_78326_a();
+        int height = res.func_78328_b();
         int thickness = 10; // Pixels for the border thickness
 
-        GlStateManager.pushMatrix();
-        GlStateManager.disableDepth();
-        GlStateManager.enableBlend();
-        GlStateManager.disableTexture2D();
-        GlStateManager.blendFunc(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
+        GlStateManager.func_179094_E();
+        GlStateManager.func_179097_i();
+        GlStateManager.func_179147_l();
+        GlStateManager.func_179090_x();
+        GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
         // Alpha scales with the fade and peaks at 0.85 when fully on.
-        GlStateManager.color(1.0f, 0.0f, 0.0f, progress * 0.85f);
+        GlStateManager.func_179131_c(1.0f, 0.0f, 0.0f, progress * 0.85f);
 
         // Each group of four vertices forms one rectangle. The side bars span the full height, so
         // the corner squares are covered twice and blend twice.
-        Tessellator tess = Tessellator.getInstance();
-        BufferBuilder wr = tess.getBuffer();
+        Tessellator tess = Tessellator.func_178181_a();
+        BufferBuilder wr = tess.func_178180_c();
         // Render 4 thick rectangles for the "sides"
-        wr.begin(7, net.minecraft.client.renderer.vertex.DefaultVertexFormats.POSITION);
+        wr.func_181668_a(7, net.minecraft.client.renderer.vertex.DefaultVertexFormats.field_181705_e);
         
         // Top
-        wr.pos(0, 0, 0).endVertex();
-        wr.pos(width, 0, 0).endVertex();
-        wr.pos(width, thickness, 0).endVertex();
-        wr.pos(0, thickness, 0).endVertex();
+        wr.func_181662_b(0, 0, 0).func_181675_d();
+        wr.func_181662_b(width, 0, 0).func_181675_d();
+        wr.func_181662_b(width, thickness, 0).func_181675_d();
+        wr.func_181662_b(0, thickness, 0).func_181675_d();
         
         // Bottom
-        wr.pos(0, height - thickness, 0).endVertex();
-        wr.pos(width, height - thickness, 0).endVertex();
-        wr.pos(width, height, 0).endVertex();
-        wr.pos(0, height, 0).endVertex();
+        wr.func_181662_b(0, height - thickness, 0).func_181675_d();
+        wr.func_181662_b(width, height - thickness, 0).func_181675_d();
+        wr.func_181662_b(width, height, 0).func_181675_d();
+        wr.func_181662_b(0, height, 0).func_181675_d();
         
         // Left
-        wr.pos(0, 0, 0).endVertex();
-        wr.pos(thickness, 0, 0).endVertex();
-        wr.pos(thickness, height, 0).endVertex();
-        wr.pos(0, height, 0).endVertex();
+        wr.func_181662_b(0, 0, 0).func_181675_d();
+        wr.func_181662_b(thickness, 0, 0).func_181675_d();
+        wr.func_181662_b(thickness, height, 0).func_181675_d();
+        wr.func_181662_b(0, height, 0).func_181675_d();
         
         // Right
-        wr.pos(width - thickness, 0, 0).endVertex();
-        wr.pos(width, 0, 0).endVertex();
-        wr.pos(width, height, 0).endVertex();
-        wr.pos(width - thickness, height, 0).endVertex();
+        wr.func_181662_b(width - thickness, 0, 0).func_181675_d();
+        wr.func_181662_b(width, 0, 0).func_181675_d();
+        wr.func_181662_b(width, height, 0).func_181675_d();
+        wr.func_181662_b(width - thickness, height, 0).func_181675_d();
         
-        tess.draw();
+        tess.func_78381_a();
 
-        GlStateManager.enableDepth();
-        GlStateManager.enableTexture2D();
-        GlStateManager.disableBlend();
-        GlStateManager.popMatrix();
+        GlStateManager.func_179126_j();
+        GlStateManager.func_179098_w();
+        GlStateManager.func_179084_k();
+        GlStateManager.func_179121_F();
     }
 }

@@ -1,0 +1,51 @@
+// Stand-in for Minecraft's BufferBuilder
+package net.minecraft.client.renderer;
+
+import net.minecraft.client.renderer.vertex.VertexFormat;
+
+// Counts the vertices between begin and the tessellator's draw.
+public class BufferBuilder {
+
+    private boolean building;
+    private int mode;
+    private int vertices;
+
+    // begin
+    public void func_181668_a(int mode, VertexFormat format) {
+        if (building) {
+            throw new IllegalStateException("Already building!");
+        }
+        building = true;
+        this.mode = mode;
+        this.vertices = 0;
+    }
+
+    // pos
+    public BufferBuilder func_181662_b(double x, double y, double z) {
+        return this;
+    }
+
+    // tex
+    public BufferBuilder func_187315_a(double u, double v) {
+        return this;
+    }
+
+    // color
+    public BufferBuilder func_181666_a(float r, float g, float b, float a) {
+        return this;
+    }
+
+    // endVertex
+    public void func_181675_d() {
+        vertices++;
+    }
+
+    // Ends the current batch; returns {mode, vertex count}.
+    int[] finish() {
+        if (!building) {
+            throw new IllegalStateException("Not building!");
+        }
+        building = false;
+        return new int[] {mode, vertices};
+    }
+}

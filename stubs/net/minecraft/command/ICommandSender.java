@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's ICommandSender
+package net.minecraft.command;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.World;
+
+public interface ICommandSender {
+
+    String func_70005_c_();
+
+    // Shows a chat message to the sender.
+    void func_145747_a(ITextComponent component);
+
+    // Whether the sender has the permission level for the command.
+    boolean func_70003_b(int level, String command);
+
+    World func_130014_f_();
+
+    MinecraftServer func_184102_h();
+}

@@ -1,0 +1,55 @@
+// Stand-in for Minecraft's NBTTagCompound
+package net.minecraft.nbt;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+// Named booleans (stored as bytes) and ints.
+public class NBTTagCompound {
+    private final Map<String, Number> tags = new TreeMap<String, Number>();
+
+    // setBoolean
+    public void func_74757_a(String key, boolean value) {
+        tags.put(key, Byte.valueOf(value ? (byte) 1 : (byte) 0));
+    }
+
+    // getBoolean; false when absent
+    public boolean func_74767_n(String key) {
+        Number n = tags.get(key);
+        return n != null && n.byteValue() != 0;
+    }
+
+    // setInteger
+    public void func_74768_a(String key, int value) {
+        tags.put(key, Integer.valueOf(value));
+    }
+
+    // getInteger; 0 when absent
+    public int func_74762_e(String key) {
+        Number n = tags.get(key);
+        return n == null ? 0 : n.intValue();
+    }
+
+    // hasKey
+    public boolean func_74764_b(String key) {
+        return tags.containsKey(key);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("{");
+        Iterator<Map.Entry<String, Number>> it = tags.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<String, Number> e = it.next();
+            sb.append(e.getKey()).append(':').append(e.getValue());
+            if (e.getValue() instanceof Byte) {
+                sb.append('b');
+            }
+            if (it.hasNext()) {
+                sb.append(',');
+            }
+        }
+        return sb.append('}').toString();
+    }
+}

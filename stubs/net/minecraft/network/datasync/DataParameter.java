@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's DataParameter
+package net.minecraft.network.datasync;
+
+// A key of an entity's data manager; each key made by EntityDataManager.func_187226_a is distinct.
+public class DataParameter<T> {
+    private final int id;
+    private final DataSerializer<T> serializer;
+
+    public DataParameter(int id, DataSerializer<T> serializer) {
+        this.id = id;
+        this.serializer = serializer;
+    }
+
+    // getId
+    public int func_187155_a() {
+        return id;
+    }
+
+    // getSerializer
+    public DataSerializer<T> func_187156_b() {
+        return serializer;
+    }
+
+    @Override
+    public String toString() {
+        return "DataParameter #" + id;
+    }
+}

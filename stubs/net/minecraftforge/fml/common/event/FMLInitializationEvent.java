@@ -1,0 +1,6 @@
+// Stand-in for Forge's FMLInitializationEvent
+package net.minecraftforge.fml.common.event;
+
+// Handed to the mod's @Mod.EventHandler for initialization.
+public class FMLInitializationEvent {
+}
