@@ -50,6 +50,9 @@ public abstract class CommandHandler implements ICommandManager {
         try {
             command.func_184881_a(server, sender, args);
             return 1;
+        } catch (WrongUsageException e) {
+            sendError(sender, "commands.generic.usage", new TextComponentTranslation(e.getMessage(), e.getErrorObjects()));
+            return 0;
         } catch (CommandException e) {
             sendError(sender, e.getMessage(), e.getErrorObjects());
             return 0;

@@ -26,6 +26,9 @@ public abstract class EntityPlayer extends EntityLivingBase {
     @Override
     public float func_70047_e() { return 1.62F; }
 
+    @Override
+    public String toString() { return name + " #" + func_145782_y(); }
+
     public FoodStats func_71024_bL() { return foodStats; }
 
     /** Sends the capabilities to the other side; see the subclasses. */

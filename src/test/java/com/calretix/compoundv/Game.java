@@ -15,20 +15,31 @@ import net.minecraftforge.fml.common.FMLLog;
  */
 public final class Game {
     private static Console console;
+    private static String loadLog;
 
     private Game() {}
 
     /** Runs the lines and returns what the game printed meanwhile. */
     public static String run(String... lines) {
-        if (console == null) console = new Console();
+        start();
         FMLLog.lines.clear();
         for (String line : lines) console.run(line);
         List<String> out = new ArrayList<>(FMLLog.lines);
         return String.join("\n", out) + "\n";
     }
 
+    /** What loading the mod, starting the server and the join printed. */
+    public static String start() {
+        if (console == null) {
+            FMLLog.lines.clear();
+            console = new Console();
+            loadLog = String.join("\n", FMLLog.lines) + "\n";
+        }
+        return loadLog;
+    }
+
     public static EntityPlayerMP player(String name) {
-        if (console == null) console = new Console();
+        start();
         return Minecraft.func_71410_x().func_71401_C().func_184103_al().func_152612_a(name);
     }
 

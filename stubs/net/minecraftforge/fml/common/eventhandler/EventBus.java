@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.fml.common.FMLLog;
 
 // register(Object) takes the public instance @SubscribeEvent methods, register(Class) the public static
 // ones. post calls every handler whose parameter type accepts the event, by priority (registration
@@ -43,6 +44,7 @@ public class EventBus {
             return;
         }
         add(target, target.getClass(), false);
+        FMLLog.log("load", "event handler " + target.getClass().getName());
     }
 
     public void register(Class<?> clazz) {
