@@ -24,6 +24,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.FMLLog;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.gameevent.InputEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -109,7 +110,14 @@ public class Minecraft {
 
     private void clientTick() {
         systemTime += 50L;
-        for (int i = tasks.size(); i > 0; i--) tasks.poll().run();
+        // As the game does, a failing task is logged and the tick goes on.
+        for (int i = tasks.size(); i > 0; i--) {
+            try {
+                tasks.poll().run();
+            } catch (RuntimeException e) {
+                FMLLog.log("info", "error executing task: " + e);
+            }
+        }
         if (field_71439_g == null) return;
         for (Object[] key : keyEvents) {
             setKeyboardEvent((Integer) key[0], (Boolean) key[1]);

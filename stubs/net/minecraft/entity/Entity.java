@@ -171,10 +171,13 @@ public abstract class Entity implements ICommandSender {
         field_70161_v += dz;
         double y = field_70163_u + dy;
         boolean landed = false;
-        if (dy <= 0 && field_70170_p.isSolid((int) Math.floor(field_70165_t), (int) Math.floor(y), (int) Math.floor(field_70161_v))) {
-            y = Math.floor(y) + 1.0D;
-            field_70181_x = 0.0D;
-            landed = true;
+        // A fall of more than a block a tick stops at the first solid block on the way down.
+        for (int by = (int) Math.ceil(field_70163_u) - 1; dy <= 0 && !landed && by >= (int) Math.floor(y); by--) {
+            if (field_70170_p.isSolid((int) Math.floor(field_70165_t), by, (int) Math.floor(field_70161_v))) {
+                y = by + 1.0D;
+                field_70181_x = 0.0D;
+                landed = true;
+            }
         }
         field_70163_u = y;
         if (landed) {

@@ -31,6 +31,11 @@ public class NBTTagCompound {
         return n == null ? 0 : n.intValue();
     }
 
+    // merge: copies every tag of the other compound into this one
+    public void func_179237_a(NBTTagCompound other) {
+        tags.putAll(other.tags);
+    }
+
     // hasKey
     public boolean func_74764_b(String key) {
         return tags.containsKey(key);

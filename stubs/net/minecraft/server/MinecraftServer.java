@@ -58,7 +58,14 @@ public class MinecraftServer implements ICommandSender {
      * player is there, as Forge unloads empty dimensions.
      */
     public void tick() {
-        for (int i = tasks.size(); i > 0; i--) tasks.poll().run();
+        // As the game does, a failing task is logged and the tick goes on.
+        for (int i = tasks.size(); i > 0; i--) {
+            try {
+                tasks.poll().run();
+            } catch (RuntimeException e) {
+                FMLLog.log("info", "error executing task: " + e);
+            }
+        }
         for (WorldServer world : worlds) {
             if (world.field_73011_w.getDimension() == 0 || !world.field_73010_i.isEmpty()) world.tick();
         }

@@ -98,7 +98,7 @@ public class Console {
                 FMLLog.log("command", "completions: " + server.func_71187_D().func_180524_a(serverPlayer(localName()), input, null));
                 break;
             case "join":
-                server.func_184103_al().join(a[1], a.length > 4 ? d(a[2]) : 0, a.length > 4 ? d(a[3]) : 64, a.length > 4 ? d(a[4]) : 0, false);
+                server.func_184103_al().join(a[1], a.length > 4 ? d(a[2]) : 0, a.length > 4 ? d(a[3]) : 64, a.length > 4 ? d(a[4]) : 0, isLocal(a[1]));
                 break;
             case "leave":
                 server.func_184103_al().leave(serverPlayer(a[1]));
@@ -226,7 +226,8 @@ public class Console {
             case "items":
                 for (Item item : ForgeRegistries.ITEMS.getValues()) {
                     FMLLog.log("info", item.getRegistryName() + " \"" + new ItemStack(item).func_82833_r() + "\" tab "
-                            + (item.func_77640_w() == null ? "-" : item.func_77640_w().func_78015_f()));
+                            + (item.func_77640_w() == null ? "-" : item.func_77640_w().func_78015_f() + " icon "
+                            + item.func_77640_w().func_78016_d().func_77973_b().getRegistryName()));
                 }
                 break;
             case "craft":

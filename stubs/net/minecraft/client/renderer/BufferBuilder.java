@@ -9,6 +9,8 @@ public class BufferBuilder {
     private boolean building;
     private int mode;
     private int vertices;
+    // The first vertex's color, if the vertices have one.
+    private float[] color;
 
     // begin
     public void func_181668_a(int mode, VertexFormat format) {
@@ -18,6 +20,7 @@ public class BufferBuilder {
         building = true;
         this.mode = mode;
         this.vertices = 0;
+        this.color = null;
     }
 
     // pos
@@ -32,12 +35,18 @@ public class BufferBuilder {
 
     // color
     public BufferBuilder func_181666_a(float r, float g, float b, float a) {
+        if (color == null) color = new float[] {r, g, b, a};
         return this;
     }
 
     // endVertex
     public void func_181675_d() {
         vertices++;
+    }
+
+    // The first vertex's color {r, g, b, a} of the batch last finished, or null.
+    float[] color() {
+        return color;
     }
 
     // Ends the current batch; returns {mode, vertex count}.

@@ -36,6 +36,7 @@ public class EntityRenderer {
         }
         Tessellator tessellator = Tessellator.func_178181_a();
         tessellator.takeDraws();
+        tessellator.takeColors();
 
         // Camera at the local player's eyes.
         RenderManager renderManager = mc.func_175598_ae();
@@ -78,9 +79,13 @@ public class EntityRenderer {
         }
 
         List<int[]> draws = tessellator.takeDraws();
+        List<float[]> colors = tessellator.takeColors();
         int vertices = 0;
-        for (int[] draw : draws) {
-            FMLLog.log("render", "draw " + modeName(draw[0]) + " " + draw[1] + " vertices");
+        for (int i = 0; i < draws.size(); i++) {
+            int[] draw = draws.get(i);
+            float[] c = colors.get(i);
+            FMLLog.log("render", "draw " + modeName(draw[0]) + " " + draw[1] + " vertices"
+                    + (c == null ? "" : String.format(" color %.2f %.2f %.2f %.2f", c[0], c[1], c[2], c[3])));
             vertices += draw[1];
         }
         FMLLog.log("render", "frame: " + draws.size() + " draws, " + vertices + " vertices");

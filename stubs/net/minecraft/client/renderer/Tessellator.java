@@ -11,6 +11,8 @@ public class Tessellator {
     private final BufferBuilder buffer = new BufferBuilder();
     // Draws since the last takeDraws: {GL mode, vertex count}.
     private final List<int[]> draws = new ArrayList<int[]>();
+    // Each draw's first vertex color, or null.
+    private final List<float[]> colors = new ArrayList<float[]>();
 
     // getInstance
     public static Tessellator func_178181_a() {
@@ -25,12 +27,20 @@ public class Tessellator {
     // draw
     public void func_78381_a() {
         draws.add(buffer.finish());
+        colors.add(buffer.color());
     }
 
     // Host: the draws recorded so far, clearing the list.
     public List<int[]> takeDraws() {
         List<int[]> out = new ArrayList<int[]>(draws);
         draws.clear();
+        return out;
+    }
+
+    // Host: the colors of the draws since the last takeColors, clearing the list.
+    public List<float[]> takeColors() {
+        List<float[]> out = new ArrayList<float[]>(colors);
+        colors.clear();
         return out;
     }
 }

@@ -2,11 +2,14 @@
 package net.minecraft.server.management;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
@@ -20,6 +23,8 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent.PlayerRespawnEvent;
 public class PlayerList {
     private final MinecraftServer server;
     private final List<EntityPlayerMP> players = new ArrayList<>();
+    /** Saved player data (Forge's entity data) of players who left, by lower-case name. */
+    private final Map<String, NBTTagCompound> savedData = new HashMap<>();
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
@@ -46,6 +51,8 @@ public class PlayerList {
         WorldServer world = server.func_71218_a(0);
         EntityPlayerMP player = new EntityPlayerMP(server, world, name);
         player.setLocalClient(localClient);
+        NBTTagCompound saved = savedData.remove(name.toLowerCase());
+        if (saved != null) player.getEntityData().func_179237_a(saved);
         player.func_70012_b(x, y, z, 0.0F, 0.0F);
         world.func_72838_d(player);
         players.add(player);
@@ -60,6 +67,7 @@ public class PlayerList {
         MinecraftForge.EVENT_BUS.post(new PlayerLoggedOutEvent(player));
         player.field_70170_p.remove(player);
         players.remove(player);
+        savedData.put(player.func_70005_c_().toLowerCase(), player.getEntityData());
         FMLLog.log("info", player.func_70005_c_() + " left the game");
     }
 

@@ -863,6 +863,7 @@ public class CommonEvents {
             // The flag is cleared so the player does not come back with time still stopped. Other
             // players are sent the same sync with time slow set to false.
             player.getEntityData().func_74757_a("CompoundVTimeSlow", false);
+            deactivateTimeSlow(player.field_70170_p);
             
             // Send sync to other players that this player has stopped time
             if (player.func_184102_h() != null) {
