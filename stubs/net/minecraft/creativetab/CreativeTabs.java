@@ -21,10 +21,6 @@ public abstract class CreativeTabs {
     // Icon of the tab.
     public abstract ItemStack func_78016_d();
 
-    public String func_78013_b() {
-        return "itemGroup." + label;
-    }
-
     public String func_78015_f() {
         return label;
     }

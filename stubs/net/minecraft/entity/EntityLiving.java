@@ -15,7 +15,5 @@ public abstract class EntityLiving extends EntityLivingBase {
 
     public void func_94061_f(boolean disable) { noAI = disable; }
 
-    public EntityLivingBase func_70638_az() { return attackTarget; }
-
     public void func_70624_b(EntityLivingBase target) { attackTarget = target; }
 }

@@ -115,8 +115,6 @@ public abstract class EntityLivingBase extends Entity {
 
     public boolean func_70644_a(Potion potion) { return activePotions.containsKey(potion); }
 
-    public PotionEffect func_70660_b(Potion potion) { return activePotions.get(potion); }
-
     public Collection<PotionEffect> func_70651_bq() { return new ArrayList<>(activePotions.values()); }
 
     // ---- Damage and death ----
@@ -191,8 +189,6 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     public void func_70604_c(EntityLivingBase target) { revengeTarget = target; }
-
-    public EntityLivingBase func_70643_av() { return revengeTarget; }
 
     // ---- Update ----
 

@@ -56,10 +56,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return "item." + unlocalizedName;
     }
 
-    public int func_77639_j() {
-        return maxStackSize;
-    }
-
     // Right-click; does nothing by default.
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand) {
         return new ActionResult<>(EnumActionResult.PASS, player.func_184586_b(hand));

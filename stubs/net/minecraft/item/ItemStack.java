@@ -67,10 +67,6 @@ public final class ItemStack {
         return item == null ? "Air" : I18n.func_74838_a(item.func_77658_a() + ".name");
     }
 
-    public int func_77976_d() {
-        return item == null ? 64 : item.func_77639_j();
-    }
-
     // A new stack of the same item, count and metadata.
     public ItemStack func_77946_l() {
         return func_190926_b() ? field_190927_a : new ItemStack(item, count, meta);

@@ -20,25 +20,9 @@ public class NBTTagCompound {
         return n != null && n.byteValue() != 0;
     }
 
-    // setInteger
-    public void func_74768_a(String key, int value) {
-        tags.put(key, Integer.valueOf(value));
-    }
-
-    // getInteger; 0 when absent
-    public int func_74762_e(String key) {
-        Number n = tags.get(key);
-        return n == null ? 0 : n.intValue();
-    }
-
     // merge: copies every tag of the other compound into this one
     public void func_179237_a(NBTTagCompound other) {
         tags.putAll(other.tags);
-    }
-
-    // hasKey
-    public boolean func_74764_b(String key) {
-        return tags.containsKey(key);
     }
 
     @Override

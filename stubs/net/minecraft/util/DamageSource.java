@@ -53,8 +53,6 @@ public class DamageSource {
 
     public boolean func_76363_c() { return bypassesArmor; }
 
-    public boolean func_151517_h() { return absolute; }
-
     public boolean func_76357_e() { return harmsCreative; }
 
     public Entity func_76346_g() { return null; }

@@ -22,20 +22,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         field_110625_b = path.toLowerCase();
     }
 
-    // getNamespace
-    public String func_110624_b() {
-        return field_110626_a;
-    }
-
-    // getPath
-    public String func_110623_a() {
-        return field_110625_b;
-    }
-
-    public String getNamespace() {
-        return field_110626_a;
-    }
-
     public String getPath() {
         return field_110625_b;
     }

@@ -69,16 +69,6 @@ public class SoundHandler {
         }
     }
 
-    // Host
-    public boolean isPlaying(ISound sound) {
-        return playing.contains(sound);
-    }
-
-    // Host
-    public List<ISound> getPlaying() {
-        return Collections.unmodifiableList(playing);
-    }
-
     // A namespace without a sounds.json on the classpath (the game's own) is not checked.
     private boolean isKnown(ResourceLocation loc) {
         String id = loc.toString();

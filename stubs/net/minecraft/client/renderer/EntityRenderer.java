@@ -56,10 +56,7 @@ public class EntityRenderer {
 
         RenderPlayer renderPlayer = renderManager.playerRenderer;
         for (EntityPlayer p : mc.field_71441_e.field_73010_i) {
-            double x = p.field_70165_t - renderManager.field_78730_l;
-            double y = p.field_70163_u - renderManager.field_78731_m;
-            double z = p.field_70161_v - renderManager.field_78728_n;
-            if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, renderPlayer, PARTIAL_TICKS, x, y, z))) {
+            if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p, renderPlayer))) {
                 continue;
             }
             for (LayerRenderer<?> layer : renderPlayer.layers()) {

@@ -20,8 +20,6 @@ public class EntityItem extends Entity {
         this.item = stack;
     }
 
-    public ItemStack func_92059_d() { return item; }
-
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();

@@ -34,10 +34,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
     /** Sends the capabilities to the other side; see the subclasses. */
     public void func_71016_p() {}
 
-    public boolean func_175149_v() { return false; }
-
-    public boolean func_184812_l_() { return field_71075_bZ.field_75098_d; }
-
     /** A melee hit: Forge's AttackEntityEvent, then 1 damage from this player. */
     public void func_71059_n(Entity target) {
         if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;

@@ -11,16 +11,6 @@ public class DataParameter<T> {
         this.serializer = serializer;
     }
 
-    // getId
-    public int func_187155_a() {
-        return id;
-    }
-
-    // getSerializer
-    public DataSerializer<T> func_187156_b() {
-        return serializer;
-    }
-
     @Override
     public String toString() {
         return "DataParameter #" + id;

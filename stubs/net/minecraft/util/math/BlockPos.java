@@ -21,21 +21,6 @@ public class BlockPos {
         this(v.field_72450_a, v.field_72448_b, v.field_72449_c);
     }
 
-    // getX
-    public int func_177958_n() {
-        return x;
-    }
-
-    // getY
-    public int func_177956_o() {
-        return y;
-    }
-
-    // getZ
-    public int func_177952_p() {
-        return z;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof BlockPos)) {

@@ -29,11 +29,6 @@ public class RayTraceResult {
         this.blockPos = null;
     }
 
-    // getBlockPos
-    public BlockPos func_178782_a() {
-        return blockPos;
-    }
-
     @Override
     public String toString() {
         return "HitResult{type=" + field_72313_a + ", blockpos=" + blockPos + ", vec=" + field_72307_f

@@ -25,10 +25,6 @@ public class EntityViewRenderEvent extends Event {
         return entity;
     }
 
-    public double getRenderPartialTicks() {
-        return partialTicks;
-    }
-
     // The field of view of this frame; handlers may change it.
     public static class FOVModifier extends EntityViewRenderEvent {
 

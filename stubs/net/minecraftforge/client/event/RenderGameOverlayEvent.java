@@ -20,10 +20,6 @@ public class RenderGameOverlayEvent extends Event {
         return partialTicks;
     }
 
-    public ScaledResolution getResolution() {
-        return resolution;
-    }
-
     public ElementType getType() {
         return type;
     }

@@ -44,8 +44,4 @@ public class RenderSpecificHandEvent extends Event {
     public float getEquipProgress() {
         return equipProgress;
     }
-
-    public ItemStack getItemStack() {
-        return stack;
-    }
 }

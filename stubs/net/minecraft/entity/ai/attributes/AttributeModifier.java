@@ -18,8 +18,6 @@ public class AttributeModifier {
 
     public UUID func_111167_a() { return id; }
 
-    public String func_111166_b() { return name; }
-
     public double func_111164_d() { return amount; }
 
     public int func_111169_c() { return operation; }

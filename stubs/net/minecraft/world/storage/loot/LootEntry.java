@@ -25,10 +25,6 @@ public abstract class LootEntry {
         return weight;
     }
 
-    public String getEntryName() {
-        return entryName;
-    }
-
     // Adds what this entry drops.
     public abstract void addLoot(Collection<ItemStack> stacks, Random rand);
 }

@@ -17,14 +17,6 @@ public class RandomValueRange {
         this(value, value);
     }
 
-    public float getMin() {
-        return min;
-    }
-
-    public float getMax() {
-        return max;
-    }
-
     // A whole number from floor(min) to floor(max), both included.
     public int generateInt(Random rand) {
         int lo = (int) Math.floor(min);

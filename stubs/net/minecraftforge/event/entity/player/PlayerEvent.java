@@ -32,8 +32,6 @@ public class PlayerEvent extends LivingEvent {
         public float getNewSpeed() { return newSpeed; }
 
         public void setNewSpeed(float speed) { newSpeed = speed; }
-
-        public BlockPos getPos() { return pos; }
     }
 
     /** A new player entity made from an old one, after death or on leaving the End. */

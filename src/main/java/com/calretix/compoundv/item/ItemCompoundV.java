@@ -70,7 +70,7 @@ public class ItemCompoundV extends Item {
                 return new ActionResult<>(EnumActionResult.FAIL, stack);
             }
             
-            PowerActivationHelper.activatePowers(target);
+            inject(target);
             
             // Creative mode does not use up the syringe.
             if (!player.field_71075_bZ.field_75098_d) {
@@ -79,5 +79,12 @@ public class ItemCompoundV extends Item {
         }
         
         return new ActionResult<>(EnumActionResult.SUCCESS, stack);
+    }
+    
+    /**
+     * Gives the dose to the chosen target.
+     */
+    protected void inject(EntityPlayer target) {
+        PowerActivationHelper.activatePowers(target);
     }
 }
