@@ -7,9 +7,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URISyntaxException;
 import java.net.URL;
-import java.net.URLClassLoader;
-import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
@@ -18,7 +17,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
-import java.util.jar.Manifest;
 
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.server.MinecraftServer;
@@ -150,18 +148,24 @@ public class Loader {
     }
 
     // The client-side @Mod.EventBusSubscriber classes of this mod in the mod class's package and below,
-    // by name.
+    // found in the directories and jars that hold that package.
     private Set<Class<?>> findSubscribers(Class<?> modClass) {
-        String pkg = modClass.getPackage() == null ? "" : modClass.getPackage().getName();
-        String prefix = pkg.isEmpty() ? "" : pkg.replace('.', '/') + "/";
+        String prefix = modClass.getPackage().getName().replace('.', '/') + "/";
         ClassLoader loader = modClass.getClassLoader();
         Set<String> names = new TreeSet<String>();
-        for (File root : classpathRoots(prefix)) {
-            if (root.isDirectory()) {
-                scanDirectory(new File(root, prefix), prefix, names);
-            } else if (root.isFile()) {
-                scanJar(root, prefix, names);
+        try {
+            Enumeration<URL> urls = loader.getResources(prefix.substring(0, prefix.length() - 1));
+            while (urls.hasMoreElements()) {
+                URL url = urls.nextElement();
+                if ("file".equals(url.getProtocol())) {
+                    scanDirectory(new File(url.toURI()), prefix, names);
+                } else if ("jar".equals(url.getProtocol())) {
+                    String jar = url.getPath().substring(0, url.getPath().indexOf("!/"));
+                    scanJar(new File(new URL(jar).toURI()), prefix, names);
+                }
             }
+        } catch (IOException | URISyntaxException e) {
+            throw new RuntimeException("Cannot scan " + prefix, e);
         }
         Set<Class<?>> found = new LinkedHashSet<Class<?>>();
         for (String name : names) {
@@ -180,97 +184,6 @@ public class Loader {
             }
         }
         return found;
-    }
-
-    // Directories and jars of java.class.path (with their manifest Class-Path), of the context class
-    // loader's URLs, and the places the package itself is found.
-    private static Set<File> classpathRoots(String prefix) {
-        Set<File> roots = new LinkedHashSet<File>();
-        String cp = System.getProperty("java.class.path", "");
-        for (String entry : cp.split(File.pathSeparator)) {
-            if (!entry.isEmpty()) {
-                addRoot(new File(entry), roots);
-            }
-        }
-        for (ClassLoader cl = Thread.currentThread().getContextClassLoader(); cl != null; cl = cl.getParent()) {
-            if (cl instanceof URLClassLoader) {
-                for (URL url : ((URLClassLoader) cl).getURLs()) {
-                    File f = toFile(url);
-                    if (f != null) {
-                        addRoot(f, roots);
-                    }
-                }
-            }
-        }
-        ClassLoader cl = Thread.currentThread().getContextClassLoader();
-        if (cl == null) {
-            cl = Loader.class.getClassLoader();
-        }
-        try {
-            Enumeration<URL> urls = cl.getResources(prefix.isEmpty() ? "" : prefix.substring(0, prefix.length() - 1));
-            while (urls.hasMoreElements()) {
-                URL url = urls.nextElement();
-                String s = url.toString();
-                if (s.startsWith("jar:") && s.contains("!/")) {
-                    File f = toFile(new URL(s.substring(4, s.indexOf("!/"))));
-                    if (f != null) {
-                        addRoot(f, roots);
-                    }
-                } else if ("file".equals(url.getProtocol())) {
-                    File dir = toFile(url);
-                    for (int i = 0; dir != null && i < prefix.split("/").length && !prefix.isEmpty(); i++) {
-                        dir = dir.getParentFile();
-                    }
-                    if (dir != null) {
-                        addRoot(dir, roots);
-                    }
-                }
-            }
-        } catch (IOException e) {
-            // the other sources still count
-        }
-        return roots;
-    }
-
-    private static void addRoot(File f, Set<File> roots) {
-        File root = f.getAbsoluteFile();
-        if (!roots.add(root) || !root.isFile()) {
-            return;
-        }
-        // A jar's manifest Class-Path (Maven Surefire starts tests from such a jar).
-        try (JarFile jar = new JarFile(root)) {
-            Manifest mf = jar.getManifest();
-            String extra = mf == null ? null : mf.getMainAttributes().getValue("Class-Path");
-            if (extra == null) {
-                return;
-            }
-            URL base = root.toURI().toURL();
-            for (String part : extra.trim().split("\\s+")) {
-                if (!part.isEmpty()) {
-                    File f2 = toFile(new URL(base, part));
-                    if (f2 != null) {
-                        addRoot(f2, roots);
-                    }
-                }
-            }
-        } catch (IOException e) {
-            // not a readable jar
-        }
-    }
-
-    private static File toFile(URL url) {
-        if (!"file".equals(url.getProtocol())) {
-            return null;
-        }
-        try {
-            return new File(url.toURI());
-        } catch (Exception e) {
-            try {
-                return new File(URLDecoder.decode(url.getPath(), "UTF-8"));
-            } catch (IOException e2) {
-                return null;
-            }
-        }
     }
 
     private static void scanDirectory(File dir, String prefix, Set<String> names) {
