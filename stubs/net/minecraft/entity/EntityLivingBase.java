@@ -3,9 +3,11 @@ package net.minecraft.entity;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
@@ -39,6 +41,7 @@ public abstract class EntityLivingBase extends Entity {
     private EntityLivingBase revengeTarget;
     private final Map<IAttribute, IAttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<Potion, PotionEffect> activePotions = new LinkedHashMap<>();
+    private final Set<Potion> refused = new HashSet<>();
     private final ItemStack[] hands = { ItemStack.field_190927_a, ItemStack.field_190927_a };
     private ItemStack activeItemStack = ItemStack.field_190927_a;
     private int activeItemStackUseCount;
@@ -97,9 +100,11 @@ public abstract class EntityLivingBase extends Entity {
         PotionEvent.PotionApplicableEvent check = new PotionEvent.PotionApplicableEvent(this, effect);
         MinecraftForge.EVENT_BUS.post(check);
         if (check.getResult() == Event.Result.DENY) {
-            FMLLog.log("effect", this + " refuses " + effect.func_188419_a().getName());
+            // Printed once until the effect is taken again, as time stop offers it every tick.
+            if (refused.add(effect.func_188419_a())) FMLLog.log("effect", this + " refuses " + effect.func_188419_a().getName());
             return;
         }
+        refused.remove(effect.func_188419_a());
         PotionEffect old = activePotions.get(effect.func_188419_a());
         if (old == null) FMLLog.log("effect", this + " gets " + effect);
         if (old == null || effect.func_76458_c() > old.func_76458_c() || effect.func_76459_b() > old.func_76459_b()) {

@@ -277,9 +277,10 @@ public class Console {
             client.func_184586_b(EnumHand.MAIN_HAND).func_77973_b().func_77659_a(client.field_70170_p, client, EnumHand.MAIN_HAND);
         }
         ItemStack held = player.func_184614_ca();
+        String used = held.toString();
         ActionResult<ItemStack> result = held.func_77973_b().func_77659_a(player.field_70170_p, player, EnumHand.MAIN_HAND);
         player.func_184611_a(EnumHand.MAIN_HAND, result.func_188398_b());
-        FMLLog.log("info", name + " uses " + held + ": " + result.func_188397_a() + ", now holds " + result.func_188398_b());
+        FMLLog.log("info", name + " uses " + used + ": " + result.func_188397_a() + ", now holds " + result.func_188398_b());
         if (isLocal(name)) {
             ItemStack shown = mc.field_71439_g.func_184614_ca();
             shown.func_190920_e(result.func_188398_b().func_190916_E());
