@@ -30,4 +30,13 @@ class LaserTest {
         assertTrue(out.contains("client stops compoundv:laser_beam"), out);
         assertTrue(out.contains("[net] PacketLaserClear -> Player"), out);
     }
+
+    @Test
+    void powerModeExplodesAtTheHitAndRemovesItemsThere() {
+        Game.run("/compound Player V true", "look Player -90 0", "spawn zombie 3 64 0", "spawn item 5 64 0", "tick");
+        String out = Game.run("keydown use", "keydown laser", "tick 2", "keyup laser", "keyup use", "tick");
+        assertTrue(out.contains("[explosion] size 4.5"), out);
+        assertTrue(out.contains("[death] Zombie was burned by a laser"), out);
+        assertTrue(Game.client().func_71401_C().func_71218_a(0).field_72996_f.stream().noneMatch(e -> e.func_70005_c_().equals("Item")), out);
+    }
 }
