@@ -191,6 +191,15 @@ public abstract class Entity implements ICommandSender {
 
     public void func_180430_e(float distance, float damageMultiplier) {}
 
+    /** Host-side: gravity, movement and air drag of a thing that just falls. */
+    protected void drift(double gravity) {
+        if (!func_189652_ae()) field_70181_x -= gravity;
+        move(field_70159_w, field_70181_x, field_70179_y);
+        field_70159_w *= 0.98D;
+        field_70181_x *= 0.98D;
+        field_70179_y *= 0.98D;
+    }
+
     public MinecraftServer func_184102_h() { return field_70170_p.func_73046_m(); }
 
     @Override

@@ -23,11 +23,7 @@ public class EntityItem extends Entity {
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
-        if (!func_189652_ae()) field_70181_x -= 0.04D;
-        move(field_70159_w, field_70181_x, field_70179_y);
-        field_70159_w *= 0.98D;
-        field_70181_x *= 0.98D;
-        field_70179_y *= 0.98D;
+        drift(0.04D);
     }
 
     @Override
