@@ -75,7 +75,8 @@ public class Console {
 
     /** Runs one console line; errors are printed, not thrown. */
     public void run(String line) {
-        line = line.trim();
+        // complete keeps its text as typed, trailing space too
+        line = line.trim().startsWith("complete") ? line.replaceFirst("^\\s+", "") : line.trim();
         if (line.isEmpty() || line.startsWith("#")) return;
         System.out.println("> " + line);
         try {
@@ -93,7 +94,7 @@ public class Console {
         String[] a = line.split("\\s+");
         switch (a[0]) {
             case "complete":
-                String input = line.substring("complete".length()).trim();
+                String input = line.substring("complete".length()).replaceFirst("^\\s+", "");
                 if (input.startsWith("/")) input = input.substring(1);
                 FMLLog.log("command", "completions: " + server.func_71187_D().func_180524_a(serverPlayer(localName()), input, null));
                 break;
@@ -292,7 +293,9 @@ public class Console {
         for (int i = 0; i < 9 && i < names.length; i++) {
             if (names[i].equals("-")) continue;
             String[] name = names[i].split(":");
-            grid.func_70299_a(i, new ItemStack(Item.func_111206_d(name[0]), 1, name.length > 1 ? Integer.parseInt(name[1]) : 0));
+            Item item = Item.func_111206_d(name[0]);
+            if (item == null) throw new IllegalArgumentException("unknown item " + names[i]);
+            grid.func_70299_a(i, new ItemStack(item, 1, name.length > 1 ? Integer.parseInt(name[1]) : 0));
         }
         for (IRecipe recipe : ForgeRegistries.RECIPES.getValues()) {
             if (recipe.func_77569_a(grid, world())) {

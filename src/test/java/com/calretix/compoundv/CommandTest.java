@@ -32,7 +32,7 @@ class CommandTest {
 
         Game.run("join Ann 5 64 5");
         assertTrue(Game.run("complete /compound A").contains("completions: [Ann]"));
-        assertTrue(Game.run("complete /compound Ann V").contains("completions: [V, VA, V2, VR]"));
+        assertTrue(Game.run("complete /compound Ann ").contains("completions: [V, VA, V2, VR]"));
         assertTrue(Game.run("complete /compound Ann V f").contains("completions: [false]"));
     }
 }

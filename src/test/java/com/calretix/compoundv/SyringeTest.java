@@ -34,6 +34,11 @@ class SyringeTest {
         Game.run("creative Vic on", "look Vic 0 -90", "use Vic");
         assertTrue(PowerManager.hasPower(Game.player("Vic")));
         assertEquals(1, Game.player("Vic").func_184614_ca().func_190916_E());
+
+        // Injected before the client has the player: its sound is skipped, nothing throws.
+        Game.run("join Neo 4 64 0", "/compound Neo V true");
+        out = Game.run("tick");
+        assertFalse(out.contains("error"), out);
     }
 
     @Test

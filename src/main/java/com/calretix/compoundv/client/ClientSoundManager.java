@@ -150,6 +150,7 @@ public class ClientSoundManager {
                 }
                 break;
             case SYRINGE:
+                if (entity == null) break;
                 mc.field_71441_e.func_184134_a(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v,
                         ModSounds.SYRINGE, SoundCategory.PLAYERS, 1.0f, 1.0f, false);
                 break;
@@ -189,6 +190,7 @@ public class ClientSoundManager {
             case BLAST:
                 // Uses the entity's coordinates at the moment this runs, at volume 3.0. The sound
                 // does not follow the entity afterwards.
+                if (entity == null) break;
                 mc.func_147118_V().func_147682_a(new PositionedSoundRecord(ModSounds.BLAST.func_187503_a(), SoundCategory.PLAYERS, 3.0f, 1.0f, false, 0, ISound.AttenuationType.NONE, (float) entity.field_70165_t, (float) entity.field_70163_u, (float) entity.field_70161_v));
                 break;
             case BLAST_LOOP_START:
