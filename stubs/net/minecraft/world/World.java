@@ -145,7 +145,8 @@ public abstract class World {
     /** A sound played on this client only. */
     public void func_184134_a(double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch, boolean distanceDelay) {}
 
+    /** Shown on a client world; a server world has no one to show it to. */
     public void func_175688_a(EnumParticleTypes type, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed, int... parameters) {
-        FMLLog.log("particle", type + String.format(" at %.1f %.1f %.1f", x, y, z));
+        if (field_72995_K) FMLLog.log("particle", type + String.format(" at %.1f %.1f %.1f", x, y, z));
     }
 }

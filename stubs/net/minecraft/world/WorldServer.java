@@ -8,6 +8,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.world.storage.loot.LootTableManager;
@@ -32,6 +33,11 @@ public class WorldServer extends World {
     public AdvancementManager func_191952_z() { return server.getAdvancementManager(); }
 
     public LootTableManager func_184146_ak() { return server.getLootTableManager(); }
+
+    /** Particles sent to the clients around; printed. */
+    public void func_175739_a(EnumParticleTypes type, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed, int... parameters) {
+        FMLLog.log("particle", type + String.format(" at %.1f %.1f %.1f", x, y, z));
+    }
 
     /** Printed, and heard by the console's client when its player is in this dimension and in range. */
     @Override

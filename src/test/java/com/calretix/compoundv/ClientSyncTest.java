@@ -22,6 +22,8 @@ class ClientSyncTest {
         assertTrue(PowerManager.isGlowingEyesEnabled(client));
         assertTrue(PowerManager.isTimeSlow(client));
         assertTrue(PowerManager.isHyperSprint(client));
+        Game.run("/compound Player VA true", "tick 2");
+        assertTrue(PowerManager.isGlowingEyesEnabled(client) && PowerManager.isTimeSlow(client) && PowerManager.isHyperSprint(client));
         Game.run("press time", "tick 2");
         assertFalse(PowerManager.isTimeSlow(client));
 

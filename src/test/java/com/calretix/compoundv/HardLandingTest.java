@@ -48,5 +48,11 @@ class HardLandingTest {
         assertEquals(64.0, Game.player("Player").field_70163_u);
         assertFalse(out.contains("PacketPowerAction"), out);
         assertEquals(20.0F, Game.player("Bob").func_110143_aJ());
+
+        // V taken as the player lands: the client still reports the landing, the server does not smash.
+        Game.run("fly Player on", "tp Player 20 66 20", "tick");
+        out = Game.run("keydown hardland", "tick", "/compound Player V false", "tick 2", "keyup hardland");
+        assertTrue(out.contains("PacketPowerAction -> server") && !out.contains("land_smash"), out);
+        assertEquals(20.0F, Game.player("Bob").func_110143_aJ());
     }
 }

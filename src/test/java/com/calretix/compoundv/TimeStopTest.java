@@ -74,11 +74,16 @@ class TimeStopTest {
         assertTrue(status(zombie).contains("AI on"));
         Game.run("join Player");
         assertFalse(PowerManager.isTimeSlow(Game.player("Player")));
+
+        // Losing V ends it too, and the frozen mobs get their AI back.
+        Game.run("/compound Player V true", "tick", "press time", "tick 2", "/compound Player V false", "tick");
+        assertTrue(status(zombie).contains("AI on"));
     }
 
     @Test
     void creeperFuseResumesAndArrowsFlyOnWhenTimeRunsAgain() {
-        Game.run("/compound Player V true");
+        // A player in the nether keeps it ticking; that does not end the freeze here.
+        Game.run("/compound Player V true", "join Nia", "dimension Nia -1");
         String creeper = spawn("creeper 3 64 0 ignited");
         Game.run("tick 5");
         String arrow = spawn("arrow 0 70 5");

@@ -10,6 +10,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.OpenGlHelper;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.math.Vec3d;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
@@ -58,11 +59,11 @@ public final class ClientVABeamRenderer {
             int entityId = entry.getKey();
             ActiveBeam beam = entry.getValue();
 
-            // The cast requires every stored id to belong to a player; any other entity type would
-            // throw here.
-            EntityPlayer player = (EntityPlayer) mc.field_71441_e.func_73045_a(entityId);
+            // An id that now belongs to an entity other than a player is treated as gone.
+            Entity entity = mc.field_71441_e.func_73045_a(entityId);
+            EntityPlayer player = entity instanceof EntityPlayer ? (EntityPlayer) entity : null;
             if (player == null || player.field_70128_L) {
-                // Beams whose entity is gone or flagged by field_70128_L are dropped from the map.
+                // Beams whose player is gone or flagged by field_70128_L are dropped from the map.
                 iter.remove();
                 continue;
             }

@@ -44,6 +44,7 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.Explosion;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.loot.LootEntry;
 import net.minecraft.world.storage.loot.LootEntryItem;
 import net.minecraft.world.storage.loot.LootPool;
@@ -1016,7 +1017,8 @@ public class CommonEvents {
     
     /**
      * Two passes. The first snapshots entities seen for the first time, such as those spawned
-     * after activation, at wherever they stand now. The second writes every snapshot back.
+     * after activation, at wherever they stand now. The second writes every snapshot back, except
+     * to players.
      */
     private static void maintainFreezeAllEntities(World world) {
         // Re-freeze all entities each tick and maintain their positions
@@ -1037,10 +1039,10 @@ public class CommonEvents {
             }
         }
         
-        // Now enforce positions for all frozen entities
+        // Now enforce positions for all frozen entities but players, whom onWorldTickStart sends back
         for (Map.Entry<Integer, FrozenEntityData> entry : frozenEntityData.entrySet()) {
             Entity entity = world.func_73045_a(entry.getKey());
-            if (entity == null) continue;
+            if (entity == null || entity instanceof EntityPlayerMP) continue;
             
             FrozenEntityData data = entry.getValue();
             
@@ -1204,8 +1206,9 @@ public class CommonEvents {
     
     /**
      * Start-of-tick pass on the server. While time slow is active, it re-freezes everything before
-     * entities update. Once no V1 player in this world has time slow on, leftover arrows, creeper
-     * data and snapshots are cleaned up here, even if deactivateTimeSlow was never called.
+     * entities update. Once no V1 player in this world has time slow on, a world holding frozen
+     * entities cleans up leftover arrows, mob AI, creeper data and snapshots here, even if
+     * deactivateTimeSlow was never called.
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public void onWorldTickStart(TickEvent.WorldTickEvent event) {
@@ -1249,13 +1252,15 @@ public class CommonEvents {
                     }
                     }
                 }
-            } else {
+            } else if (frozenEntityData.keySet().stream().anyMatch(id -> event.world.func_73045_a(id) != null)) {
+                // Only a world holding frozen entities cleans up, so another world's tick leaves
+                // a freeze elsewhere alone.
                 // Unfreeze arrows when time slow is not active
                 if (!frozenArrows.isEmpty()) {
                     unfreezeArrows();
                 }
-                // Restore creeper AI when time slow is not active
-                if (!frozenCreeperData.isEmpty()) {
+                // Restore mob AI and creeper fuses when time slow is not active
+                if (!frozenCreeperData.isEmpty() || !frozenEntityData.isEmpty()) {
                     restoreFrozenCreepers(event.world);
                 }
                 // Clear frozen entity data when time slow ends
@@ -1294,9 +1299,9 @@ public class CommonEvents {
                     
                     // Particle effects every 10 ticks
                     if (event.world.func_82737_E() % 10 == 0) {
-                        event.world.func_175688_a(EnumParticleTypes.REDSTONE, 
+                        ((WorldServer) event.world).func_175739_a(EnumParticleTypes.REDSTONE, 
                             mob.field_70165_t, mob.field_70163_u + mob.field_70131_O * 0.5, mob.field_70161_v, 
-                            0.2, 0.2, 1.0);
+                            0, 0.2, 0.2, 1.0, 1.0);
                     }
                 }
             }

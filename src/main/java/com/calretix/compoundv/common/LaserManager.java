@@ -105,8 +105,8 @@ public final class LaserManager {
             // If this call throws, the creative flags below are never restored.
             target.func_70097_a(laserDamage, Float.MAX_VALUE);
             
-            // Ensure the kill
-            if (!target.field_70128_L) {
+            // Ensure the kill, unless the hit already brought health to 0
+            if (!target.field_70128_L && target.func_110143_aJ() > 0.0F) {
                 target.func_70606_j(0.0F);
                 target.func_70645_a(laserDamage);
             }

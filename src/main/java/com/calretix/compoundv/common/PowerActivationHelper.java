@@ -150,10 +150,10 @@ public class PowerActivationHelper {
             PowerManager.hasPowerV2(player),
             PowerManager.hasPowerVR(player),
             true,
-            false,
-            false,
-            false,
-            false
+            PowerManager.isTimeSlow(player),
+            PowerManager.isVisionEnabled(player),
+            PowerManager.isGlowingEyesEnabled(player),
+            PowerManager.isHyperSprint(player)
         );
         // Send to activator
         com.calretix.compoundv.network.NetworkHandler.NETWORK.sendTo(outPacketVA, (net.minecraft.entity.player.EntityPlayerMP) player);

@@ -41,18 +41,16 @@ public final class PowerManager {
     public static final DataParameter<Boolean> GLOWING_EYES =
             EntityDataManager.func_187226_a(EntityPlayer.class, DataSerializers.field_187198_h);
 
+    // No @SideOnly on these maps: a dedicated server strips such fields but still runs their
+    // initializers.
     // Per-player client-side glowing-eyes and hyper-sprint state, keyed by entity ID
-    @SideOnly(Side.CLIENT)
     private static final Map<Integer, Boolean> CLIENT_GLOWING_EYES_STATE = new HashMap<>();
-    @SideOnly(Side.CLIENT)
     private static final Map<Integer, Boolean> CLIENT_HYPER_SPRINT_STATE = new HashMap<>();
 
     // Per-player client-side time-slow state, keyed by entity ID
-    @SideOnly(Side.CLIENT)
     private static final Map<Integer, Boolean> CLIENT_TIME_SLOW_STATE = new HashMap<>();
 
     // Per-player client-side VA state, keyed by entity ID
-    @SideOnly(Side.CLIENT)
     private static final Map<Integer, Boolean> CLIENT_VA_STATE = new HashMap<>();
 
     private PowerManager() {}

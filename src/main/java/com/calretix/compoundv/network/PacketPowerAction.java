@@ -67,6 +67,7 @@ public class PacketPowerAction implements IMessage {
                         LaserManager.fireLaser(player, true);
                         break;
                     case TIME_TOGGLE:
+                        if (!PowerManager.hasPower(player)) break;
                         boolean newTime = PowerManager.toggleTimeSlow(player);
                         PacketSyncPowers sync = new PacketSyncPowers(
                                 player.func_145782_y(),
@@ -131,6 +132,7 @@ public class PacketPowerAction implements IMessage {
                                         player.field_70161_v, 20));
                         break;
                     case LAND_SMASH:
+                        if (!PowerManager.hasPower(player)) break;
                         player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u,
                                 player.field_70161_v,
                                 ModSounds.LAND_SMASH, SoundCategory.PLAYERS, 1.0f, 1.0f);
@@ -157,6 +159,7 @@ public class PacketPowerAction implements IMessage {
                         }
                         break;
                     case EYES_TOGGLE:
+                        if (!PowerManager.hasPower(player)) break;
                         boolean newState = PowerManager.toggleGlowingEyes(player);
                         PowerManager.startModEffectApplication();
                         if (newState) {
