@@ -64,7 +64,7 @@ public class ClientEvents
      * away.
      */
     private long vaBeamCooldownUntil = 0; // Timestamp (in millis) when VA can fire again
-    private boolean hyperDeactivatedThisTick = false;
+    private boolean hyperDeactivationSent = false;
 
     // Glow progress map for smooth transitions
     private static final Map<Integer, Float> glowProgressMap = new HashMap<>();
@@ -175,19 +175,19 @@ public class ClientEvents
             // Time slow key
             while (ClientProxy.timeKey.func_151468_f())
             {
-                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(2));
+                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.TIME_TOGGLE));
             }
 
             // Vision key
             while (ClientProxy.visionKey.func_151468_f())
             {
-                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(3));
+                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.VISION_TOGGLE));
             }
 
             // Glowing eyes key
             while (ClientProxy.eyesKey.func_151468_f())
             {
-                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(7));
+                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.EYES_TOGGLE));
             }
 
             // Hyper sprint toggle key
@@ -200,19 +200,18 @@ public class ClientEvents
                 // Only allow toggling while flying
                 if (player.field_71075_bZ.field_75100_b && PowerManager.hasPower(player))
                 {
-                    // Local state flips before the packet so this client reacts at once. The
-                    // server gets 9 to stop and 8 to start.
+                    // Local state flips before the packet so this client reacts at once.
                     if (PowerManager.isHyperSprint(player))
                     {
                         // Deactivate immediately on client for responsiveness
                         PowerManager.clientSetHyperSprint(player.func_145782_y(), false);
-                        NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(9));
+                        NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.HYPERSPRINT_OFF));
                     }
                     else if (player.func_70051_ag())
                     {
                         // Only activate if already sprinting
                         PowerManager.clientSetHyperSprint(player.func_145782_y(), true);
-                        NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(8));
+                        NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.HYPERSPRINT_ON));
                         ClientSoundManager.playHyperSprintActivate(player);
                     }
                 }
@@ -240,7 +239,7 @@ public class ClientEvents
             // in the same case, so the release branch won't send a second stop.
             if (hasPower && player.field_71075_bZ.field_75100_b && player.func_70051_ag())
             {
-                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(4));
+                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.LASER_STOP));
                 ClientLaserRenderer.setLocalLaserActive(player.func_145782_y(), false);
                 laserWasActive = false;
             }
@@ -254,13 +253,13 @@ public class ClientEvents
             boolean isPowerful = mc.field_71474_y.field_74313_G.func_151470_d();
             // Sent every tick while the key is held, carrying whether the use key is also down.
             // This lets the server see the mode change mid-beam.
-            NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(isPowerful ? 1 : 0));
+            NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(isPowerful ? PacketPowerAction.LASER_POWER : PacketPowerAction.LASER_SLICE));
 
-            // Start (5) is sent only on the first held tick, and stop (4) only once on release.
+            // Start is sent only on the first held tick, and stop only once on release.
             if (!laserWasActive)
             {
                 ClientLaserRenderer.setLocalLaserActive(player.func_145782_y(), true);
-                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(5));
+                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.LASER_START));
                 laserWasActive = true;
             }
             ClientLaserRenderer.setLocalLaserActive(player.func_145782_y(), true);
@@ -268,7 +267,7 @@ public class ClientEvents
         }
         else if (laserWasActive)
         {
-            NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(4));
+            NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.LASER_STOP));
             ClientLaserRenderer.setLocalLaserActive(player.func_145782_y(), false);
             laserWasActive = false;
         }
@@ -282,14 +281,14 @@ public class ClientEvents
         {
             if (!vaBeamWasActive)
             {
-                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(10));
+                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.VA_BEAM_START));
                 vaBeamWasActive = true;
             }
             // Keep beam active as long as key is held
         }
         else if (vaBeamWasActive)
         {
-            NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(11));
+            NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.VA_BEAM_STOP));
             vaBeamWasActive = false;
             // Start 3 second cooldown after releasing the beam
             vaBeamCooldownUntil = Minecraft.func_71386_F() + 3000L;
@@ -297,20 +296,20 @@ public class ClientEvents
 
         // Auto-deactivate hyper sprint when player stops sprinting while flying
         boolean isSprinting = player.func_70051_ag();
-        // The flag limits this to one stop (9) per stretch where the condition holds, instead of
+        // The flag limits this to one stop per stretch where the condition holds, instead of
         // one per tick. It re-arms once the condition is false.
         if (hasPower && player.field_71075_bZ.field_75100_b && PowerManager.isHyperSprint(player) && !isSprinting)
         {
-            if (!hyperDeactivatedThisTick)
+            if (!hyperDeactivationSent)
             {
                 PowerManager.clientSetHyperSprint(player.func_145782_y(), false);
-                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(9));
-                hyperDeactivatedThisTick = true;
+                NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.HYPERSPRINT_OFF));
+                hyperDeactivationSent = true;
             }
         }
         else
         {
-            hyperDeactivatedThisTick = false;
+            hyperDeactivationSent = false;
         }
 
         // Hard landing logic (Hybrid: Client detects -> Server handles impact)
@@ -329,8 +328,8 @@ public class ClientEvents
         if (wasFastDescending && player.field_70122_E)
         {
             // We landed while doing hard landing
-            NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(6));
-            // Cleared so the landing packet (6) is sent once per descent.
+            NetworkHandler.NETWORK.sendToServer(new PacketPowerAction(PacketPowerAction.LAND_SMASH));
+            // Cleared so the landing packet is sent once per descent.
             wasFastDescending = false;
         }
 
@@ -456,7 +455,7 @@ public class ClientEvents
         // Depth test is off so outlines draw through walls.
         GlStateManager.func_179097_i();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         
         Tessellator tes = Tessellator.func_178181_a();
         BufferBuilder wr = tes.func_178180_c();
@@ -563,7 +562,7 @@ public class ClientEvents
         Tessellator tess = Tessellator.func_178181_a();
         BufferBuilder wr = tess.func_178180_c();
         // Render 4 thick rectangles for the "sides"
-        wr.func_181668_a(7, net.minecraft.client.renderer.vertex.DefaultVertexFormats.field_181705_e);
+        wr.func_181668_a(GL11.GL_QUADS, net.minecraft.client.renderer.vertex.DefaultVertexFormats.field_181705_e);
         
         // Top
         wr.func_181662_b(0, 0, 0).func_181675_d();
