@@ -67,7 +67,7 @@ public final class ClientChestBeamRenderer {
         }
     }
 
-    private void drawChestBeam(EntityPlayer player, Vec3d hitVec, float pt) {
+    private void drawChestBeam(EntityPlayer player, Vec3d end, float pt) {
         // Interpolating previous and current tick values by the partial tick keeps the beam start
         // smooth between ticks.
         double px = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * pt;
@@ -78,10 +78,7 @@ public final class ClientChestBeamRenderer {
         float pitch = player.field_70127_C + (player.field_70125_A - player.field_70127_C) * pt;
         Vec3d look = Vec3d.func_189986_a(pitch, yaw);
         // The start sits 1.2 blocks above the feet and 0.6 blocks along the look direction.
-        Vec3d chestPos = new Vec3d(px, py + 1.2, pz).func_178787_e(look.func_186678_a(0.6));
-
-        Vec3d start = chestPos;
-        Vec3d end = hitVec;
+        Vec3d start = new Vec3d(px, py + 1.2, pz).func_178787_e(look.func_186678_a(0.6));
 
         double camX = Minecraft.func_71410_x().func_175598_ae().field_78730_l;
         double camY = Minecraft.func_71410_x().func_175598_ae().field_78731_m;
@@ -109,8 +106,8 @@ public final class ClientChestBeamRenderer {
         // drawn later.
         GlStateManager.func_179097_i();
         GlStateManager.func_179132_a(false);
-        // 770/771 is GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, so vertex alpha fades the edges.
-        GlStateManager.func_179112_b(770, 771);
+        // Vertex alpha fades the edges.
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
         Vec3d dir = end.func_178788_d(start).func_72432_b();
         // For a near-vertical beam, crossing with Y gives almost no length, so X is used as the

@@ -225,7 +225,7 @@ public final class ClientLaserRenderer {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(ShaderBypassHelper.getWhiteTexture());
         GlStateManager.func_179129_p();
         GlStateManager.func_179147_l();
-        // Depth testing is turned back on at 203 under the same condition, so the two checks must
+        // Depth testing is turned back on below under the same condition, so the two checks must
         // match.
         if (isLocal) {
             // Draw through walls
