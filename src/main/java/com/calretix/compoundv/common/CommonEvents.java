@@ -581,10 +581,10 @@ public class CommonEvents {
                 PowerManager.setPoweredVA(player, false);
                 
                 // Clear all abilities
-                player.getEntityData().func_74757_a("CompoundVTimeSlow", false);
-                player.getEntityData().func_74757_a("CompoundVVision", false);
-                player.getEntityData().func_74757_a("CompoundVGlowingEyes", false);
-                player.getEntityData().func_74757_a("CompoundVHyperSprint", false);
+                player.getEntityData().func_74757_a(PowerManager.NBT_TIME_SLOW, false);
+                player.getEntityData().func_74757_a(PowerManager.NBT_VISION, false);
+                player.getEntityData().func_74757_a(PowerManager.NBT_GLOWING_EYES, false);
+                player.getEntityData().func_74757_a(PowerManager.NBT_HYPER_SPRINT, false);
                 PowerManager.setGlowingEyes(player, false);
                 
                 player.func_184589_d(MobEffects.field_76439_r);
@@ -790,9 +790,9 @@ public class CommonEvents {
             PowerManager.setPoweredVA(newPlayer, false);
             
             // Clear all abilities
-            newPlayer.getEntityData().func_74757_a("CompoundVTimeSlow", false);
-            newPlayer.getEntityData().func_74757_a("CompoundVVision", false);
-            newPlayer.getEntityData().func_74757_a("CompoundVHyperSprint", false);
+            newPlayer.getEntityData().func_74757_a(PowerManager.NBT_TIME_SLOW, false);
+            newPlayer.getEntityData().func_74757_a(PowerManager.NBT_VISION, false);
+            newPlayer.getEntityData().func_74757_a(PowerManager.NBT_HYPER_SPRINT, false);
             PowerManager.setGlowingEyes(newPlayer, false);
             
             newPlayer.field_71075_bZ.field_75101_c = false;
@@ -815,7 +815,7 @@ public class CommonEvents {
         EntityPlayer player = event.player;
         
         // Set glowing eyes based on stored NBT data
-        boolean shouldGlow = player.getEntityData().func_74767_n("CompoundVGlowingEyes");
+        boolean shouldGlow = player.getEntityData().func_74767_n(PowerManager.NBT_GLOWING_EYES);
         PowerManager.setGlowingEyes(player, shouldGlow);
         
         // Sync all power states and abilities when player logs in
@@ -863,7 +863,7 @@ public class CommonEvents {
         if (PowerManager.isTimeSlow(player)) {
             // The flag is cleared so the player does not come back with time still stopped. Other
             // players are sent the same sync with time slow set to false.
-            player.getEntityData().func_74757_a("CompoundVTimeSlow", false);
+            player.getEntityData().func_74757_a(PowerManager.NBT_TIME_SLOW, false);
             deactivateTimeSlow(player.field_70170_p);
             
             // Send sync to other players that this player has stopped time

@@ -185,10 +185,10 @@ public class PowerActivationHelper {
         if (hadV) {
             PowerManager.setPowered(player, false);
             // Disable enhanced V effects
-            player.getEntityData().func_74757_a("CompoundVTimeSlow", false);
-            player.getEntityData().func_74757_a("CompoundVVision", false);
-            player.getEntityData().func_74757_a("CompoundVGlowingEyes", false);
-            player.getEntityData().func_74757_a("CompoundVHyperSprint", false);
+            player.getEntityData().func_74757_a(PowerManager.NBT_TIME_SLOW, false);
+            player.getEntityData().func_74757_a(PowerManager.NBT_VISION, false);
+            player.getEntityData().func_74757_a(PowerManager.NBT_GLOWING_EYES, false);
+            player.getEntityData().func_74757_a(PowerManager.NBT_HYPER_SPRINT, false);
             PowerManager.setGlowingEyes(player, false);
             // Remove night vision
             player.func_184589_d(net.minecraft.init.MobEffects.field_76439_r);

@@ -93,8 +93,8 @@ public class PacketSyncPowers implements IMessage {
                     PowerManager.setPoweredV2(localPlayer, msg.poweredV2);
                     PowerManager.setPoweredVR(localPlayer, msg.poweredVR);
                     PowerManager.setPoweredVA(localPlayer, msg.poweredVA);
-                    localPlayer.getEntityData().func_74757_a("CompoundVTimeSlow", msg.timeSlow);
-                    localPlayer.getEntityData().func_74757_a("CompoundVVision", msg.vision);
+                    localPlayer.getEntityData().func_74757_a(PowerManager.NBT_TIME_SLOW, msg.timeSlow);
+                    localPlayer.getEntityData().func_74757_a(PowerManager.NBT_VISION, msg.vision);
 
                     boolean allow = msg.powered || localPlayer.field_71075_bZ.field_75098_d;
                     localPlayer.field_71075_bZ.field_75101_c = allow;
