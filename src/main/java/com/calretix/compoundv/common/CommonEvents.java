@@ -680,23 +680,20 @@ public class CommonEvents {
                 // Knockback is applied first, then an armor-ignoring hit of Float.MAX_VALUE. If
                 // the target is still alive, for example because the hit was cancelled, health is
                 // forced to 0 and death runs.
-                if (targetPlayer instanceof EntityLivingBase) {
-                    // VA hitting normal players or powered players (except creative/VR) - instant kill
-                    EntityLivingBase targetEntity = (EntityLivingBase) targetPlayer;
-                    // Play punch sound for VA instant kill knockback
-                    player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, 
-                        ModSounds.PUNCH, SoundCategory.PLAYERS, 1.0F, 1.0F);
-                    targetEntity.func_70653_a(player, 3.8F, player.field_70165_t - targetEntity.field_70165_t, player.field_70161_v - targetEntity.field_70161_v);
-                    targetEntity.func_70024_g(player.func_70040_Z().field_72450_a * 1.4, 0.55, player.func_70040_Z().field_72449_c * 1.4);
-                    // Deal massive damage to ensure instant kill
-                    targetEntity.func_70097_a(DamageSource.func_76365_a(player).func_76348_h(), Float.MAX_VALUE);
-                    // Force kill by setting health to 0
-                    if (!targetEntity.field_70128_L && targetEntity.func_110143_aJ() > 0) {
-                        targetEntity.func_70606_j(0);
-                        targetEntity.func_70645_a(DamageSource.func_76365_a(player));
-                    }
-                    return;
+                // VA hitting normal players or powered players (except creative/VR) - instant kill
+                // Play punch sound for VA instant kill knockback
+                player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u, player.field_70161_v, 
+                    ModSounds.PUNCH, SoundCategory.PLAYERS, 1.0F, 1.0F);
+                targetPlayer.func_70653_a(player, 3.8F, player.field_70165_t - targetPlayer.field_70165_t, player.field_70161_v - targetPlayer.field_70161_v);
+                targetPlayer.func_70024_g(player.func_70040_Z().field_72450_a * 1.4, 0.55, player.func_70040_Z().field_72449_c * 1.4);
+                // Deal massive damage to ensure instant kill
+                targetPlayer.func_70097_a(DamageSource.func_76365_a(player).func_76348_h(), Float.MAX_VALUE);
+                // Force kill by setting health to 0
+                if (!targetPlayer.field_70128_L && targetPlayer.func_110143_aJ() > 0) {
+                    targetPlayer.func_70606_j(0);
+                    targetPlayer.func_70645_a(DamageSource.func_76365_a(player));
                 }
+                return;
             }
             
             // Check attacker and target powers
@@ -1176,8 +1173,8 @@ public class CommonEvents {
                 EntityCreeper creeper = (EntityCreeper) entity;
                 
                 // Re-enable AI
-                if (((EntityLiving) creeper).func_175446_cd()) {
-                    ((EntityLiving) creeper).func_94061_f(false);
+                if (creeper.func_175446_cd()) {
+                    creeper.func_94061_f(false);
                 }
                 
                 CreeperFreezeData data = frozenCreeperData.remove(creeper.func_145782_y());

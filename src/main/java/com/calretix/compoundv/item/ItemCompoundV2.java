@@ -47,7 +47,6 @@ public class ItemCompoundV2 extends Item {
         if (!world.field_72995_K) {
             // Raycast to find what player is looking at
             EntityPlayer target = player;
-            boolean foundTarget = false;
             
             net.minecraft.util.math.Vec3d lookVec = player.func_70040_Z();
             net.minecraft.util.math.Vec3d eyePos = player.func_174824_e(1.0F);
@@ -80,7 +79,6 @@ public class ItemCompoundV2 extends Item {
                     if (d < dist) {
                         target = (EntityPlayer) entity;
                         dist = d;
-                        foundTarget = true;
                         break;
                     }
                 }
