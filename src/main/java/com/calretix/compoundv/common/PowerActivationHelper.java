@@ -97,9 +97,9 @@ public class PowerActivationHelper {
         PowerManager.endModEffectApplication();
 
         // Syringe sound for V2 activation
-        net.minecraftforge.fml.common.network.NetworkRegistry.TargetPoint tp2 = new net.minecraftforge.fml.common.network.NetworkRegistry.TargetPoint(
+        net.minecraftforge.fml.common.network.NetworkRegistry.TargetPoint tp = new net.minecraftforge.fml.common.network.NetworkRegistry.TargetPoint(
             world.field_73011_w.getDimension(), player.field_70165_t, player.field_70163_u, player.field_70161_v, 20.0);
-        com.calretix.compoundv.network.NetworkHandler.NETWORK.sendToAllAround(new com.calretix.compoundv.network.PacketCustomSound(com.calretix.compoundv.network.PacketCustomSound.SoundType.SYRINGE, player.func_145782_y()), tp2);
+        com.calretix.compoundv.network.NetworkHandler.NETWORK.sendToAllAround(new com.calretix.compoundv.network.PacketCustomSound(com.calretix.compoundv.network.PacketCustomSound.SoundType.SYRINGE, player.func_145782_y()), tp);
     }
 
     /**
@@ -119,9 +119,9 @@ public class PowerActivationHelper {
         PowerManager.startModEffectApplication();
         player.func_70690_d(new net.minecraft.potion.PotionEffect(net.minecraft.init.MobEffects.field_76440_q, 140, 1, false, false));
         PowerManager.endModEffectApplication();
-        NetworkRegistry.TargetPoint tp3 = new NetworkRegistry.TargetPoint(
+        NetworkRegistry.TargetPoint tp = new NetworkRegistry.TargetPoint(
             world.field_73011_w.getDimension(), player.field_70165_t, player.field_70163_u, player.field_70161_v, 20.0);
-        NetworkHandler.NETWORK.sendToAllAround(new PacketCustomSound(PacketCustomSound.SoundType.SYRINGE, player.func_145782_y()), tp3);
+        NetworkHandler.NETWORK.sendToAllAround(new PacketCustomSound(PacketCustomSound.SoundType.SYRINGE, player.func_145782_y()), tp);
     }
 
     /**
@@ -165,9 +165,9 @@ public class PowerActivationHelper {
         }
 
         // Syringe sound for VA activation
-        NetworkRegistry.TargetPoint tpva = new NetworkRegistry.TargetPoint(
+        NetworkRegistry.TargetPoint tp = new NetworkRegistry.TargetPoint(
             world.field_73011_w.getDimension(), player.field_70165_t, player.field_70163_u, player.field_70161_v, 20.0);
-        NetworkHandler.NETWORK.sendToAllAround(new PacketCustomSound(PacketCustomSound.SoundType.SYRINGE, player.func_145782_y()), tpva);
+        NetworkHandler.NETWORK.sendToAllAround(new PacketCustomSound(PacketCustomSound.SoundType.SYRINGE, player.func_145782_y()), tp);
     }
 
     /**

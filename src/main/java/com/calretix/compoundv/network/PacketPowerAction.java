@@ -94,7 +94,7 @@ public class PacketPowerAction implements IMessage {
                         break;
                     case VISION_TOGGLE:
                         boolean newVision = PowerManager.toggleVision(player);
-                        PacketSyncPowers sync2 = new PacketSyncPowers(
+                        PacketSyncPowers visionSync = new PacketSyncPowers(
                                 player.func_145782_y(),
                                 player.func_110124_au(),
                                 PowerManager.hasPower(player),
@@ -105,7 +105,7 @@ public class PacketPowerAction implements IMessage {
                                 newVision,
                                 PowerManager.isGlowingEyesEnabled(player),
                                 PowerManager.isHyperSprint(player));
-                        NetworkHandler.NETWORK.sendTo(sync2, player);
+                        NetworkHandler.NETWORK.sendTo(visionSync, player);
 
                         player.field_70170_p.func_184148_a(null, player.field_70165_t, player.field_70163_u,
                                 player.field_70161_v,
@@ -196,7 +196,7 @@ public class PacketPowerAction implements IMessage {
                         break;
                     case HYPERSPRINT_ON:
                         PowerManager.setHyperSprint(player, true);
-                        PacketSyncPowers sync3 = new PacketSyncPowers(
+                        PacketSyncPowers sprintOnSync = new PacketSyncPowers(
                                 player.func_145782_y(),
                                 player.func_110124_au(),
                                 PowerManager.hasPower(player),
@@ -207,11 +207,11 @@ public class PacketPowerAction implements IMessage {
                                 PowerManager.isVisionEnabled(player),
                                 PowerManager.isGlowingEyesEnabled(player),
                                 true);
-                        NetworkHandler.NETWORK.sendTo(sync3, player);
+                        NetworkHandler.NETWORK.sendTo(sprintOnSync, player);
                         break;
                     case HYPERSPRINT_OFF:
                         PowerManager.setHyperSprint(player, false);
-                        PacketSyncPowers sync4 = new PacketSyncPowers(
+                        PacketSyncPowers sprintOffSync = new PacketSyncPowers(
                                 player.func_145782_y(),
                                 player.func_110124_au(),
                                 PowerManager.hasPower(player),
@@ -222,7 +222,7 @@ public class PacketPowerAction implements IMessage {
                                 PowerManager.isVisionEnabled(player),
                                 PowerManager.isGlowingEyesEnabled(player),
                                 false);
-                        NetworkHandler.NETWORK.sendTo(sync4, player);
+                        NetworkHandler.NETWORK.sendTo(sprintOffSync, player);
                         break;
                     case VA_BEAM_START:
                         if (PowerManager.hasPowerVA(player)) {
