@@ -1524,14 +1524,13 @@ public class CommonEvents {
     private void processVABeam(EntityPlayer player) {
         World world = player.field_70170_p;
         Vec3d look = player.func_70676_i(1.0F);
-        double range = MAX_VA_BEAM_DISTANCE;
         Vec3d start = new Vec3d(player.field_70165_t, player.field_70163_u + 1.2, player.field_70161_v).func_178787_e(look.func_186678_a(0.2));
-        Vec3d end = start.func_178787_e(look.func_186678_a(range));
+        Vec3d end = start.func_178787_e(look.func_186678_a(MAX_VA_BEAM_DISTANCE));
         
         // Check for block collision
         RayTraceResult blockHit = world.func_147447_a(start, end, false, true, false);
         Vec3d hitPos = blockHit != null ? blockHit.field_72307_f : end;
-        double maxDist = blockHit != null ? start.func_72438_d(blockHit.field_72307_f) : range;
+        double maxDist = blockHit != null ? start.func_72438_d(blockHit.field_72307_f) : MAX_VA_BEAM_DISTANCE;
         
         // Check for entity collision
         EntityHit entityHit = findEntityOnPath(world, player, start, look, maxDist);
